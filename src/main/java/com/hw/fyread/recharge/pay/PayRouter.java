@@ -1,0 +1,49 @@
+package com.hw.fyread.recharge.pay;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.hw.fyread.lib.utils.ToastUtils;
+import com.hw.fyread.recharge.activity.AlipayWebActivity;
+import com.hw.fyread.recharge.activity.PaymentHandler;
+import com.hw.fyread.recharge.activity.RechargeWebViewActivity;
+import com.hw.fyread.recharge.payment.AlipayPayment;
+import com.hw.fyread.recharge.payment.WxPayment;
+
+public class PayRouter extends PayRouterBase {
+
+    /**
+     * A null return means there is nothing to hand a server response to. That happens in two
+     * cases: the wap branch, which starts a page directly, and a type that is neither "29" nor
+     * "28". The type must not be null, because it is dereferenced. A null status takes the app
+     * branch.
+     */
+    public PaymentHandler createPayHandler(Context mContext, String type, String status, String pay_url) {
+        PaymentHandler paymentHandler = null;
+        // Comparing with "2".equals(status) keeps a null status from throwing.
+        if ("2".equals(status)) { // wap.
+            if (type.equals("29")) {
+                Intent intent = new Intent(mContext, AlipayWebActivity.class);
+                Bundle b = new Bundle();
+                b.putString("url", pay_url);
+                intent.putExtras(b);
+                mContext.startActivity(intent);
+            } else if (type.equals("28")) {
+                Intent webIntent = new Intent(mContext, RechargeWebViewActivity.class);
+                webIntent.putExtra("linkurl", pay_url);
+                mContext.startActivity(webIntent);
+
+                // Only the "28" page shows this toast. The "29" page starts silently.
+                ToastUtils.show("正在启动微信支付...");
+            }
+        } else { // app.
+            if (type.equals("29"))
+                paymentHandler = new AlipayPayment(mContext);
+            else if (type.equals("28"))
+                paymentHandler = new WxPayment(mContext);
+        }
+
+        return paymentHandler;
+    }
+}
