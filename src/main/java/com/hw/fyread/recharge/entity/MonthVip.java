@@ -8,14 +8,14 @@ import java.util.ArrayList;
  * Neither field is initialized here, so both read null until they are set.
  */
 public class MonthVip extends BaseEntity {
-    private ArrayList<RechargeInfo> data;
+    private ArrayList<MonthInfo> data;
     private MonthUser userinfo;
 
-    public ArrayList<RechargeInfo> getData() {
+    public ArrayList<MonthInfo> getData() {
         return data;
     }
 
-    public void setData(ArrayList<RechargeInfo> data) {
+    public void setData(ArrayList<MonthInfo> data) {
         this.data = data;
     }
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * Recharge dialog.
  */
-public class RechargeDialog extends android.support.v7.app.b implements View.OnClickListener,
+public class RechargeDialog extends android.support.v7.app.AppCompatDialog implements View.OnClickListener,
         OnViewEventListener {
 
     /**

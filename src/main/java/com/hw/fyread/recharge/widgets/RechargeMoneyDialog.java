@@ -8,15 +8,19 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.internal.LinkedTreeMap;
 import com.hw.fyread.comment.http.ApiFactory;
 import com.hw.fyread.comment.http.HttpResult;
 import com.hw.fyread.lib.UserSession;
 import com.hw.fyread.lib.listener.RecyclerItemTouchListener;
+import com.hw.fyread.lib.utils.ToastUtils;
 import com.hw.fyread.recharge.R;
+import com.hw.fyread.recharge.activity.PaymentHandler;
 import com.hw.fyread.recharge.adapter.RechargeMoneyAdapter;
 import com.hw.fyread.recharge.api.RechargeApi;
 import com.hw.fyread.recharge.entity.RechargeExchangInfo;
 import com.hw.fyread.recharge.entity.RechargeMoney;
+import com.hw.fyread.recharge.pay.PayRouter;
 
 import java.util.ArrayList;
 
@@ -27,7 +31,7 @@ import retrofit2.Response;
 /**
  * Recharge money dialog.
  */
-public class RechargeMoneyDialog extends android.support.v7.app.b implements View.OnClickListener {
+public class RechargeMoneyDialog extends android.support.v7.app.AppCompatDialog implements View.OnClickListener {
 
     /**
      * show() runs onCreate, which loads the amounts. So setRechargeType must be called before
@@ -126,8 +130,33 @@ public class RechargeMoneyDialog extends android.support.v7.app.b implements Vie
     }
 
 
+    /**
+     * Asks the server for an order of the amount and hands the answer to the handler PayRouter
+     * gives for the type and the order's status.
+     */
     private void onMoneySelected(String rechargeMoney) {
+        ApiFactory.create(RechargeApi.class).createOrder(UserSession.getUserId(), UserSession.getUserSign(),
+                rechargeType, rechargeMoney).enqueue(new Callback<HttpResult<Object>>() {
+            @Override
+            public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
+                HttpResult<Object> order = response.body();
+                if (order == null || !order.isFlag()) {
+                    ToastUtils.show("获取订单失败");
+                    return;
+                }
+                LinkedTreeMap content = (LinkedTreeMap) order.getContent();
+                PaymentHandler handler = new PayRouter().createPayHandler(context, rechargeType,
+                        (String) content.get("status"), (String) content.get("pay_url"));
+                if (handler != null) {
+                    handler.onResult(order);
+                }
+            }
 
+            @Override
+            public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
+                ToastUtils.show("获取订单失败");
+            }
+        });
     }
 
     @Override
