@@ -32,7 +32,7 @@ public class BookServer {
     public static class User {
         String user_id, token, user_sign, user_name, user_image;
         public int money, is_registered;
-        final Set<String> shelf = new HashSet<>(), bought = new HashSet<>();
+        public final Set<String> shelf = new HashSet<>(), bought = new HashSet<>();
     }
 
     static class Chapter {

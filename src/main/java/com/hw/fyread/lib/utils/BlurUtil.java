@@ -5,11 +5,15 @@ import android.graphics.Bitmap;
 
 /**
  * Blurs a bitmap in Java: it is scaled down by eight, then box blurred twice across and down with
- * the given radius (in pixels of the small bitmap).
+ * the given radius (in pixels of the small bitmap). A view not yet laid out has no drawing cache:
+ * for that null there is no blur (null).
  */
 public class BlurUtil {
 
     public static Bitmap blur(Context context, Bitmap source, float radius) {
+        if (source == null) {
+            return null;
+        }
         int w = Math.max(1, source.getWidth() / 8);
         int h = Math.max(1, source.getHeight() / 8);
         Bitmap small = Bitmap.createScaledBitmap(source, w, h, true).copy(Bitmap.Config.ARGB_8888, true);
