@@ -9,36 +9,36 @@ import android.view.ViewStub;
  */
 public abstract class LayoutBinding extends ViewDataBinding {
 
-    protected LayoutBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
-    }
+  protected LayoutBinding(DataBindingComponent component, View root) {
+    super(component, root, 0);
+  }
 
-    protected ViewStubProxy stub(int id) {
-        ViewStubProxy proxy = new ViewStubProxy((ViewStub) getRoot().findViewById(id));
-        proxy.setContainingBinding(this);
-        return proxy;
-    }
+  protected ViewStubProxy stub(int id) {
+    ViewStubProxy proxy = new ViewStubProxy((ViewStub) getRoot().findViewById(id));
+    proxy.setContainingBinding(this);
+    return proxy;
+  }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
-    @Override
-    protected void executeBindings() {
-    }
+  @Override
+  protected void executeBindings() {
+  }
 
-    @Override
-    public void invalidateAll() {
-    }
+  @Override
+  public void invalidateAll() {
+  }
 
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
 }

@@ -2,5 +2,5 @@
 package com.switfpass.pay;
 
 public class MainApplication {
-    public static final String WX_APP_TYPE = "pay.weixin.app";
+  public static final String WX_APP_TYPE = "pay.weixin.app";
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 public class MobclickAgent {
 
-    public static void onEvent(Context context, String eventId) {
-        Log.d("MobclickAgent", eventId);
-    }
+  public static void onEvent(Context context, String eventId) {
+    Log.d("MobclickAgent", eventId);
+  }
 }

@@ -1,13 +1,10 @@
 package com.hw.fyread;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,56 +30,53 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Host extends AppTest {
 
-    public static void main(String[] args) {
-        JUnitCore core = new JUnitCore();
-        core.addListener(new TextListener(System.out));
-        System.exit(core.run(Host.class).wasSuccessful() ? 0 : 1);
-    }
+  public static void main(String[] args) {
+    JUnitCore core = new JUnitCore();
+    core.addListener(new TextListener(System.out));
+    System.exit(core.run(Host.class).wasSuccessful() ? 0 : 1);
+  }
 
-    @Test
-    public void show() throws Exception {
-        String[] args = System.getProperty("host.args", "detail 1").trim().split("\\s+");
-        if (!System.getProperty("host.user", "").isEmpty()) {
-            signIn(System.getProperty("host.user"));
-        }
-        Class<? extends Activity> screen = args[0].equals("rank") ? BookRankDetailActivity.class
-                : args[0].equals("rewards") ? BookRewardDetailActivity.class
-                : args[0].equals("recharge") ? RechargeActivity.class : BookDetailActivity.class;
-        Intent intent = new Intent(args[0].equals("recharge") ? "android.intent.action.onread.recharge" : null);
-        if (args[0].equals("rank")) {
-            intent.putExtra("bookranktypename", args[1]).putExtra("bookrankid", args[2])
-                    .putExtra("bookranktypechannel", args[3]);
-        } else if (args.length > 1) {
-            intent.putExtra("bookid", args[1]);
-        }
-        Activity activity = start(screen, intent);
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(20);
-        }
-        View root = activity.getWindow().getDecorView();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            root = dialog.isShowing() ? dialog.getWindow().getDecorView() : root;
-        }
-        print(root);
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        String file = "target/" + args[0] + ".png";
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("screenshot: " + file);
+  @Test
+  public void show() throws Exception {
+    String[] args = System.getProperty("host.args", "detail 1").trim().split("\\s+");
+    if (!System.getProperty("host.user", "").isEmpty()) {
+      signIn(System.getProperty("host.user"));
     }
+    Intent intent = new Intent(args[0].equals("recharge") ? "android.intent.action.onread.recharge" : null);
+    Class<? extends Activity> screen = RechargeActivity.class;
+    if (args[0].equals("rank")) {
+      screen = BookRankDetailActivity.class;
+      intent.putExtra("bookranktypename", args[1]).putExtra("bookrankid", args[2])
+          .putExtra("bookranktypechannel", args[3]);
+    } else if (args.length > 1) {
+      screen = args[0].equals("rewards") ? BookRewardDetailActivity.class : BookDetailActivity.class;
+      intent.putExtra("bookid", args[1]);
+    }
+    Activity activity = start(screen, intent);
+    pause(2000);
+    View root = activity.getWindow().getDecorView();
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      root = dialog.isShowing() ? dialog.getWindow().getDecorView() : root;
+    }
+    print(root);
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    String file = "target/" + args[0] + ".png";
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("screenshot: " + file);
+  }
 
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            print(((ViewGroup) view).getChildAt(i));
-        }
+  private static void print(View view) {
+    if (view.getVisibility() != View.VISIBLE) {
+      return;
     }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println(((TextView) view).getText());
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      print(((ViewGroup) view).getChildAt(i));
+    }
+  }
 }

@@ -5,17 +5,17 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 
 public class PayTask {
-    private static boolean paid;
+  private static boolean paid;
 
-    public PayTask(Activity activity) {
-    }
+  public PayTask(Activity activity) {
+  }
 
-    public static void setPaidForTest(boolean answerPaid) {
-        paid = answerPaid;
-    }
+  public static void setPaidForTest(boolean answerPaid) {
+    paid = answerPaid;
+  }
 
-    public String pay(String payInfo, boolean showLoading) {
-        return paid ? "resultStatus={9000};memo={};result={" + payInfo + "}"
-                : "resultStatus={6001};memo={支付服务未接入};result={}";
-    }
+  public String pay(String payInfo, boolean showLoading) {
+    return paid ? "resultStatus={9000};memo={};result={" + payInfo + "}"
+        : "resultStatus={6001};memo={支付服务未接入};result={}";
+  }
 }

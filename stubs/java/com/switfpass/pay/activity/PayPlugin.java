@@ -8,7 +8,7 @@ import com.switfpass.pay.bean.RequestMsg;
 
 public class PayPlugin {
 
-    public static void unifiedAppPay(Activity activity, RequestMsg msg) {
-        Toast.makeText(activity, "微信支付未接入：" + msg.getTokenId(), Toast.LENGTH_SHORT).show();
-    }
+  public static void unifiedAppPay(Activity activity, RequestMsg msg) {
+    Toast.makeText(activity, "微信支付未接入：" + msg.getTokenId(), Toast.LENGTH_SHORT).show();
+  }
 }

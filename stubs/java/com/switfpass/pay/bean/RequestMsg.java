@@ -2,23 +2,19 @@
 package com.switfpass.pay.bean;
 
 public class RequestMsg {
-    private String tokenId;
-    private String tradeType;
-    private String appId;
+  private String tokenId;
 
-    public String getTokenId() {
-        return tokenId;
-    }
+  public String getTokenId() {
+    return tokenId;
+  }
 
-    public void setTokenId(String tokenId) {
-        this.tokenId = tokenId;
-    }
+  public void setTokenId(String tokenId) {
+    this.tokenId = tokenId;
+  }
 
-    public void setTradeType(String tradeType) {
-        this.tradeType = tradeType;
-    }
+  public void setTradeType(String tradeType) {
+  }
 
-    public void setAppId(String appId) {
-        this.appId = appId;
-    }
+  public void setAppId(String appId) {
+  }
 }

@@ -14,15 +14,15 @@ import com.hw.fyread.R;
  */
 public class LoginActivity extends AppCompatActivity {
 
-    public static void start(Context context) {
-        context.startActivity(new Intent(context, LoginActivity.class));
-    }
+  public static void start(Context context) {
+    context.startActivity(new Intent(context, LoginActivity.class));
+  }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView tips = new TextView(this);
-        tips.setText(R.string.login_tips);
-        setContentView(tips);
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    TextView tips = new TextView(this);
+    tips.setText(R.string.login_tips);
+    setContentView(tips);
+  }
 }

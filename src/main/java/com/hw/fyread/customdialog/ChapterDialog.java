@@ -14,28 +14,28 @@ import com.hw.fyread.customdialog.listener.IChapterDialogListener;
  * back to it.
  */
 public class ChapterDialog extends AppCompatDialog implements View.OnClickListener {
-    private final Activity activity;
-    private final ChapterInfo chapterInfo;
-    private final IBookDialog bookDialog;
-    private final IChapterDialogListener listener;
+  private final Activity activity;
+  private final ChapterInfo chapterInfo;
+  private final IBookDialog bookDialog;
+  private final IChapterDialogListener listener;
 
-    public ChapterDialog(Activity activity, ChapterInfo chapterInfo, IBookDialog bookDialog,
-                         IChapterDialogListener listener, int theme) {
-        super(activity, theme);
-        this.activity = activity;
-        this.chapterInfo = chapterInfo;
-        this.bookDialog = bookDialog;
-        this.listener = listener;
-    }
+  public ChapterDialog(Activity activity, ChapterInfo chapterInfo, IBookDialog bookDialog,
+             IChapterDialogListener listener, int theme) {
+    super(activity, theme);
+    this.activity = activity;
+    this.chapterInfo = chapterInfo;
+    this.bookDialog = bookDialog;
+    this.listener = listener;
+  }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(bookDialog.getView(activity, chapterInfo, this, listener, this));
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(bookDialog.getView(activity, chapterInfo, this, listener, this));
+  }
 
-    @Override
-    public void onClick(View v) {
-        bookDialog.onClick(v);
-    }
+  @Override
+  public void onClick(View v) {
+    bookDialog.onClick(v);
+  }
 }

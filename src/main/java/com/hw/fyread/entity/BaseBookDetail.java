@@ -5,28 +5,25 @@ import com.hw.fyread.lib.entity.BookInfo;
 
 import java.util.List;
 
-/**
- * The detail of one book: the book, its top reward fans, similar books and comments.
- */
 public class BaseBookDetail extends BaseEntity {
-    private BookInfo data;
-    private List<RewardInfo> bookfans;
-    private List<BookInfo> similar_books;
-    private List<CommentInfo> comment;
+  private BookInfo data;
+  private List<RewardInfo> bookfans;
+  private List<BookInfo> similar_books;
+  private List<CommentInfo> comment;
 
-    public BookInfo getData() {
-        return data;
-    }
+  public BookInfo getData() {
+    return data;
+  }
 
-    public List<RewardInfo> getBookfans() {
-        return bookfans;
-    }
+  public List<RewardInfo> getBookfans() {
+    return bookfans;
+  }
 
-    public List<BookInfo> getSimilar_books() {
-        return similar_books;
-    }
+  public List<BookInfo> getSimilar_books() {
+    return similar_books;
+  }
 
-    public List<CommentInfo> getComment() {
-        return comment;
-    }
+  public List<CommentInfo> getComment() {
+    return comment;
+  }
 }

@@ -6,14 +6,14 @@ import com.hw.fyread.comment.entity.BaseEntity;
  * One reader's comment on a book.
  */
 public class CommentInfo extends BaseEntity {
-    private String user_name;
-    private String content;
+  private String user_name;
+  private String content;
 
-    public String getUser_name() {
-        return user_name;
-    }
+  public String getUser_name() {
+    return user_name;
+  }
 
-    public String getContent() {
-        return content;
-    }
+  public String getContent() {
+    return content;
+  }
 }

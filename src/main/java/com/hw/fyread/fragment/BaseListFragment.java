@@ -18,50 +18,47 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * A tab that lists what the server answers, one line an item; a tap goes to onItemClick.
- */
 public abstract class BaseListFragment<T> extends Fragment {
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final RecyclerView recyclerView = new RecyclerView(getActivity());
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        requestList().enqueue(new Callback<HttpResult<List<T>>>() {
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    final RecyclerView recyclerView = new RecyclerView(getActivity());
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    requestList().enqueue(new Callback<HttpResult<List<T>>>() {
+      @Override
+      public void onResponse(Call<HttpResult<List<T>>> call, Response<HttpResult<List<T>>> response) {
+        if (response.body() != null && response.body().isFlag()) {
+          final List<T> items = response.body().getContent();
+          recyclerView.setAdapter(new BaseListAdapter<T>(items) {
             @Override
-            public void onResponse(Call<HttpResult<List<T>>> call, Response<HttpResult<List<T>>> response) {
-                if (response.body() != null && response.body().isFlag()) {
-                    final List<T> items = response.body().getContent();
-                    recyclerView.setAdapter(new BaseListAdapter<T>(items) {
-                        @Override
-                        protected int getLayoutId() {
-                            return android.R.layout.simple_list_item_1;
-                        }
+            protected int getLayoutId() {
+              return android.R.layout.simple_list_item_1;
+            }
 
-                        @Override
-                        protected void bind(View view, final T item) {
-                            ((TextView) view).setText(textOf(items.indexOf(item), item));
-                            view.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    onItemClick(item);
-                                }
-                            });
-                        }
-                    });
+            @Override
+            protected void bind(View view, final T item) {
+              ((TextView) view).setText(textOf(items.indexOf(item), item));
+              view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                  onItemClick(item);
                 }
+              });
             }
+          });
+        }
+      }
 
-            @Override
-            public void onFailure(Call<HttpResult<List<T>>> call, Throwable t) {
-            }
-        });
-        return recyclerView;
-    }
+      @Override
+      public void onFailure(Call<HttpResult<List<T>>> call, Throwable t) {
+      }
+    });
+    return recyclerView;
+  }
 
-    protected abstract Call<HttpResult<List<T>>> requestList();
+  protected abstract Call<HttpResult<List<T>>> requestList();
 
-    protected abstract String textOf(int position, T item);
+  protected abstract String textOf(int position, T item);
 
-    protected abstract void onItemClick(T item);
+  protected abstract void onItemClick(T item);
 }

@@ -11,42 +11,39 @@ import java.util.List;
 
 import retrofit2.Call;
 
-/**
- * The chapters of a book; a tap goes to the directory listener.
- */
 public class BookDirectoryFragment extends BaseListFragment<ChapterInfo> {
 
-    public interface OnChapterClickListener {
-        void onChapterClick(ChapterInfo info);
-    }
+  public interface OnChapterClickListener {
+    void onChapterClick(ChapterInfo info);
+  }
 
-    private OnChapterClickListener directoryListener;
+  private OnChapterClickListener directoryListener;
 
-    public static BookDirectoryFragment newInstance(String chapterCount, String bookId) {
-        BookDirectoryFragment fragment = new BookDirectoryFragment();
-        Bundle args = new Bundle();
-        args.putString("chaptercount", chapterCount);
-        args.putString("bookid", bookId);
-        fragment.setArguments(args);
-        return fragment;
-    }
+  public static BookDirectoryFragment newInstance(String chapterCount, String bookId) {
+    BookDirectoryFragment fragment = new BookDirectoryFragment();
+    Bundle args = new Bundle();
+    args.putString("chaptercount", chapterCount);
+    args.putString("bookid", bookId);
+    fragment.setArguments(args);
+    return fragment;
+  }
 
-    public void setDirectoryListener(OnChapterClickListener listener) {
-        directoryListener = listener;
-    }
+  public void setDirectoryListener(OnChapterClickListener listener) {
+    directoryListener = listener;
+  }
 
-    @Override
-    protected Call<HttpResult<List<ChapterInfo>>> requestList() {
-        return ApiFactory.create(BookApi.class).getChapterList(getArguments().getString("bookid"));
-    }
+  @Override
+  protected Call<HttpResult<List<ChapterInfo>>> requestList() {
+    return ApiFactory.create(BookApi.class).getChapterList(getArguments().getString("bookid"));
+  }
 
-    @Override
-    protected String textOf(int position, ChapterInfo item) {
-        return item.getChapter_name();
-    }
+  @Override
+  protected String textOf(int position, ChapterInfo item) {
+    return item.getChapter_name();
+  }
 
-    @Override
-    protected void onItemClick(ChapterInfo item) {
-        directoryListener.onChapterClick(item);
-    }
+  @Override
+  protected void onItemClick(ChapterInfo item) {
+    directoryListener.onChapterClick(item);
+  }
 }

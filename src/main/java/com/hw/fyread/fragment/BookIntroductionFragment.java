@@ -25,80 +25,67 @@ import java.util.List;
  * books, each handed in as JSON.
  */
 public class BookIntroductionFragment extends Fragment implements View.OnClickListener {
-    private PayTypeListener payTypeListener;
+  private PayTypeListener payTypeListener;
 
-    public static BookIntroductionFragment newInstance(String bookinfo, String bookId, String description,
-                                                       String reward, String comment, String similarBooks) {
-        BookIntroductionFragment fragment = new BookIntroductionFragment();
-        Bundle args = new Bundle();
-        args.putString("bookinfo", bookinfo);
-        args.putString("bookid", bookId);
-        args.putString("description", description);
-        args.putString("reward", reward);
-        args.putString("comment", comment);
-        args.putString("similar_books", similarBooks);
-        fragment.setArguments(args);
-        return fragment;
+  public static BookIntroductionFragment newInstance(String bookinfo, String bookId, String description,
+                            String reward, String comment, String similarBooks) {
+    BookIntroductionFragment fragment = new BookIntroductionFragment();
+    Bundle args = new Bundle();
+    args.putString("bookid", bookId);
+    args.putString("description", description);
+    args.putString("reward", reward);
+    args.putString("comment", comment);
+    args.putString("similar_books", similarBooks);
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  public void setPayTypeListener(PayTypeListener listener) {
+    payTypeListener = listener;
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_book_introduction, container, false);
+    ((TextView) view.findViewById(R.id.tv_description)).setText(getArguments().getString("description"));
+    // The reward button belongs to the detail screen.
+    view.findViewById(R.id.tv_reward).setOnClickListener((View.OnClickListener) getActivity());
+    StringBuilder fans = new StringBuilder("打赏榜");
+    for (RewardInfo fan : list("reward", RewardInfo.class)) {
+      fans.append("\n").append(fan.getUser_name()).append("  ").append(fan.getReward_money()).append("创币");
     }
-
-    public void setPayTypeListener(PayTypeListener listener) {
-        payTypeListener = listener;
+    TextView fansView = (TextView) view.findViewById(R.id.tv_fans);
+    fansView.setText(fans);
+    fansView.setOnClickListener(this);
+    for (CommentInfo comment : list("comment", CommentInfo.class)) {
+      addLine(view, R.id.ly_comments, comment.getUser_name() + "：" + comment.getContent());
     }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_book_introduction, container, false);
-        Bundle args = getArguments();
-        Gson gson = new Gson();
-        ((TextView) view.findViewById(R.id.tv_description)).setText(args.getString("description"));
-        // The reward button belongs to the detail screen.
-        view.findViewById(R.id.tv_reward).setOnClickListener((View.OnClickListener) getActivity());
-
-        List<RewardInfo> fans = gson.fromJson(args.getString("reward"), new TypeToken<List<RewardInfo>>() {
-        }.getType());
-        StringBuilder fansText = new StringBuilder("打赏榜");
-        for (RewardInfo fan : fans) {
-            fansText.append("\n").append(fan.getUser_name()).append("  ").append(fan.getReward_money()).append("创币");
-        }
-        TextView fansView = (TextView) view.findViewById(R.id.tv_fans);
-        fansView.setText(fansText);
-        fansView.setOnClickListener(this);
-
-        LinearLayout comments = (LinearLayout) view.findViewById(R.id.ly_comments);
-        for (CommentInfo comment : gson.<List<CommentInfo>>fromJson(args.getString("comment"),
-                new TypeToken<List<CommentInfo>>() {
-                }.getType())) {
-            addLine(comments, comment.getUser_name() + "：" + comment.getContent());
-        }
-
-        LinearLayout similar = (LinearLayout) view.findViewById(R.id.ly_similar);
-        for (final BookInfo book : gson.<List<BookInfo>>fromJson(args.getString("similar_books"),
-                new TypeToken<List<BookInfo>>() {
-                }.getType())) {
-            TextView line = addLine(similar, "《" + book.getBook_name() + "》 " + book.getAuthor_name());
-            line.setTag(book.getBook_id());
-            line.setOnClickListener(this);
-        }
-        return view;
+    for (BookInfo book : list("similar_books", BookInfo.class)) {
+      TextView line = addLine(view, R.id.ly_similar, "《" + book.getBook_name() + "》 " + book.getAuthor_name());
+      line.setTag(book.getBook_id());
+      line.setOnClickListener(this);
     }
+    return view;
+  }
 
-    private TextView addLine(LinearLayout parent, String text) {
-        TextView line = new TextView(getActivity());
-        line.setText(text);
-        line.setPadding(0, 10, 0, 10);
-        parent.addView(line);
-        return line;
-    }
+  private <T> List<T> list(String key, Class<T> type) {
+    return new Gson().fromJson(getArguments().getString(key), TypeToken.getParameterized(List.class, type).getType());
+  }
 
-    /**
-     * The fans open the reward list; a similar book opens its own detail screen.
-     */
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.tv_fans) {
-            BookRewardDetailActivity.start(getActivity(), getArguments().getString("bookid"));
-        } else {
-            BookDetailActivity.start(getActivity(), (String) v.getTag());
-        }
+  private TextView addLine(View view, int parentId, String text) {
+    TextView line = new TextView(getActivity());
+    line.setText(text);
+    line.setPadding(0, 10, 0, 10);
+    ((LinearLayout) view.findViewById(parentId)).addView(line);
+    return line;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (v.getId() == R.id.tv_fans) {
+      BookRewardDetailActivity.start(getActivity(), getArguments().getString("bookid"));
+    } else {
+      BookDetailActivity.start(getActivity(), (String) v.getTag());
     }
+  }
 }

@@ -8,19 +8,19 @@ import android.content.Intent;
  * followed by the link.
  */
 public class ShareDialog {
-    private final Context context;
-    private final ShareInfo info;
+  private final Context context;
+  private final ShareInfo info;
 
-    public ShareDialog(Context context, ShareInfo info) {
-        this.context = context;
-        this.info = info;
-    }
+  public ShareDialog(Context context, ShareInfo info) {
+    this.context = context;
+    this.info = info;
+  }
 
-    public void show() {
-        Intent send = new Intent(Intent.ACTION_SEND);
-        send.setType("text/plain");
-        send.putExtra(Intent.EXTRA_SUBJECT, info.getTitle());
-        send.putExtra(Intent.EXTRA_TEXT, info.getContent() + " " + info.getTitleUrl());
-        context.startActivity(Intent.createChooser(send, info.getTitle()));
-    }
+  public void show() {
+    Intent send = new Intent(Intent.ACTION_SEND);
+    send.setType("text/plain");
+    send.putExtra(Intent.EXTRA_SUBJECT, info.getTitle());
+    send.putExtra(Intent.EXTRA_TEXT, info.getContent() + " " + info.getTitleUrl());
+    context.startActivity(Intent.createChooser(send, info.getTitle()));
+  }
 }

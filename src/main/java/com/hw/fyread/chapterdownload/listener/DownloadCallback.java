@@ -1,14 +1,11 @@
 package com.hw.fyread.chapterdownload.listener;
 
-/**
- * Told, on the main thread, how a download goes.
- */
 public interface DownloadCallback {
-    void onStart(String start);
+  void onStart(String start);
 
-    void onError(String error);
+  void onError(String error);
 
-    void onFailure(String fail);
+  void onFailure(String fail);
 
-    void onSuccess(String success);
+  void onSuccess(String success);
 }

@@ -15,36 +15,36 @@ import retrofit2.Response;
  */
 public abstract class BaseNetActivity extends BaseActivity {
 
-    /**
-     * The app's Retrofit service, an api.BookApi.
-     */
-    protected Object apiService = ApiFactory.create(BookApi.class);
+  /**
+   * The app's Retrofit service, an api.BookApi.
+   */
+  protected Object apiService = ApiFactory.create(BookApi.class);
 
-    @SuppressWarnings("unchecked")
-    protected void request(final int tag, Call call) {
-        call.enqueue(new Callback<HttpResult<Object>>() {
-            @Override
-            public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
-                HttpResult<Object> result = response.body();
-                if (result != null && result.isFlag()) {
-                    onApiSuccess(tag, result.getContent());
-                } else {
-                    onApiFailure(tag, result == null ? null : result.getMsg());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
-                onApiFailure(tag, "网络异常");
-            }
-        });
-    }
-
-    public abstract void onApiSuccess(int tag, Object content);
-
-    protected void onApiFailure(int tag, String msg) {
-        if (msg != null) {
-            ToastUtil.show(msg);
+  @SuppressWarnings("unchecked")
+  protected void request(final int tag, Call call) {
+    call.enqueue(new Callback<HttpResult<Object>>() {
+      @Override
+      public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
+        HttpResult<Object> result = response.body();
+        if (result != null && result.isFlag()) {
+          onApiSuccess(tag, result.getContent());
+        } else {
+          onApiFailure(tag, result == null ? null : result.getMsg());
         }
+      }
+
+      @Override
+      public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
+        onApiFailure(tag, "网络异常");
+      }
+    });
+  }
+
+  public abstract void onApiSuccess(int tag, Object content);
+
+  protected void onApiFailure(int tag, String msg) {
+    if (msg != null) {
+      ToastUtil.show(msg);
     }
+  }
 }

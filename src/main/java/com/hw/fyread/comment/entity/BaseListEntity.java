@@ -2,18 +2,15 @@ package com.hw.fyread.comment.entity;
 
 import java.util.List;
 
-/**
- * One page of a list: its items and the number of pages.
- */
 public class BaseListEntity<T> extends BaseEntity {
-    private List<T> data;
-    private int total_page;
+  private List<T> data;
+  private int total_page;
 
-    public List<T> getData() {
-        return data;
-    }
+  public List<T> getData() {
+    return data;
+  }
 
-    public int getTotal_page() {
-        return total_page;
-    }
+  public int getTotal_page() {
+    return total_page;
+  }
 }

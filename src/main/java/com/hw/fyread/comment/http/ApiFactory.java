@@ -13,19 +13,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * "fyread.server" (a system property), read on each create.
  */
 public class ApiFactory {
-    public static final String SERVER_SETTING = "fyread.server";
+  public static final String SERVER_SETTING = "fyread.server";
 
-    public static <T> T create(Class<T> service) {
-        final Handler main = new Handler(Looper.getMainLooper());
-        return new Retrofit.Builder()
-                .baseUrl(System.getProperty(SERVER_SETTING, "http://localhost:8080/"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        main.post(command);
-                    }
-                })
-                .build().create(service);
-    }
+  public static <T> T create(Class<T> service) {
+    final Handler main = new Handler(Looper.getMainLooper());
+    return new Retrofit.Builder()
+        .baseUrl(System.getProperty(SERVER_SETTING, "http://localhost:8080/"))
+        .addConverterFactory(GsonConverterFactory.create())
+        .callbackExecutor(new Executor() {
+          @Override
+          public void execute(Runnable command) {
+            main.post(command);
+          }
+        })
+        .build().create(service);
+  }
 }

@@ -1,22 +1,19 @@
 package com.hw.fyread.comment.http;
 
-/**
- * Every server answer: a flag, a message and the content.
- */
 public class HttpResult<T> {
-    private boolean flag;
-    private String msg;
-    private T content;
+  private boolean flag;
+  private String msg;
+  private T content;
 
-    public boolean isFlag() {
-        return flag;
-    }
+  public boolean isFlag() {
+    return flag;
+  }
 
-    public String getMsg() {
-        return msg;
-    }
+  public String getMsg() {
+    return msg;
+  }
 
-    public T getContent() {
-        return content;
-    }
+  public T getContent() {
+    return content;
+  }
 }

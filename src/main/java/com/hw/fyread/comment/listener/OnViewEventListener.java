@@ -3,5 +3,5 @@ package com.hw.fyread.comment.listener;
 import android.view.View;
 
 public interface OnViewEventListener {
-    void onViewEvent(View view, Object obj);
+  void onViewEvent(View view, Object obj);
 }

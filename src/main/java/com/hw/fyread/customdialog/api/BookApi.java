@@ -11,21 +11,21 @@ import retrofit2.http.Query;
  */
 public interface BookApi {
 
-    @GET("buy/batch")
-    Call<HttpResult<Object>> batchDownload(@Query("user_id") String userId, @Query("token") String token,
-                                           @Query("book_id") String bookId, @Query("chapter_id") int chapterId,
-                                           @Query("sortid") int sortid, @Query("count") int count);
+  @GET("buy/batch")
+  Call<HttpResult<Object>> batchDownload(@Query("user_id") String userId, @Query("token") String token,
+                      @Query("book_id") String bookId, @Query("chapter_id") int chapterId,
+                      @Query("sortid") int sortid, @Query("count") int count);
 
-    @GET("buy/batch_price")
-    Call<HttpResult<Object>> getBatchPrice(@Query("user_id") String userId, @Query("token") String token,
-                                           @Query("book_id") String bookId, @Query("chapter_id") int chapterId,
-                                           @Query("count") int count);
+  @GET("buy/batch_price")
+  Call<HttpResult<Object>> getBatchPrice(@Query("user_id") String userId, @Query("token") String token,
+                      @Query("book_id") String bookId, @Query("chapter_id") int chapterId,
+                      @Query("count") int count);
 
-    @GET("buy/whole")
-    Call<HttpResult<Object>> buyWholeBook(@Query("user_id") String userId, @Query("token") String token,
-                                          @Query("book_id") String bookId);
+  @GET("buy/whole")
+  Call<HttpResult<Object>> buyWholeBook(@Query("user_id") String userId, @Query("token") String token,
+                     @Query("book_id") String bookId);
 
-    @GET("buy/status")
-    Call<HttpResult<Object>> getPurchaseStatus(@Query("user_id") String userId, @Query("token") String token,
-                                               @Query("book_id") String bookId);
+  @GET("buy/status")
+  Call<HttpResult<Object>> getPurchaseStatus(@Query("user_id") String userId, @Query("token") String token,
+                        @Query("book_id") String bookId);
 }

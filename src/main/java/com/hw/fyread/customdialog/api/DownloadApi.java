@@ -8,10 +8,7 @@ import retrofit2.http.Query;
 
 public interface DownloadApi {
 
-    /**
-     * Content: whether the whole book can be bought.
-     */
-    @GET("download/check")
-    Call<HttpResult<Object>> checkBuyStatus(@Query("user_id") String userId, @Query("token") String token,
-                                            @Query("book_id") String bookId);
+  @GET("download/check")
+  Call<HttpResult<Object>> checkBuyStatus(@Query("user_id") String userId, @Query("token") String token,
+                      @Query("book_id") String bookId);
 }

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class TextHistoryDao extends com.hw.fyread.reading.db.TextHistoryDao {
 
-    public TextHistoryDao(Context context) {
-        super(context);
-    }
+  public TextHistoryDao(Context context) {
+    super(context);
+  }
 }

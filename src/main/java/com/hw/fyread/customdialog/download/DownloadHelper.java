@@ -13,28 +13,25 @@ import com.hw.fyread.lib.entity.BookInfo;
  */
 public class DownloadHelper {
 
-    public static void startDownload(Context context, ChapterInfo chapterInfo, int type, DownloadCallback callback) {
-        startDownload(context, bookOf(chapterInfo), type, callback);
-    }
+  public static void startDownload(Context context, ChapterInfo chapterInfo, int type, DownloadCallback callback) {
+    startDownload(context, bookOf(chapterInfo), type, callback);
+  }
 
-    public static void startDownload(Context context, BookInfo bookInfo, int type, DownloadCallback callback) {
-        ChapterDownloadManager.getInstance().init(context);
-        ChapterDownloadManager.getInstance().downloadBook(bookInfo, type, callback);
-    }
+  public static void startDownload(Context context, BookInfo bookInfo, int type, DownloadCallback callback) {
+    ChapterDownloadManager.getInstance().init(context);
+    ChapterDownloadManager.getInstance().downloadBook(bookInfo, type, callback);
+  }
 
-    public static void startBatchDownload(Context context, BookInfo bookInfo, int type, DownloadCallback callback) {
-        startDownload(context, bookInfo, type, callback);
-    }
+  public static void startBatchDownload(Context context, BookInfo bookInfo, int type, DownloadCallback callback) {
+    startDownload(context, bookInfo, type, callback);
+  }
 
-    /**
-     * The book a dialog's ChapterInfo stands for.
-     */
-    public static BookInfo bookOf(ChapterInfo chapterInfo) {
-        BookInfo book = new BookInfo();
-        book.setBook_id(chapterInfo.getBook_id());
-        book.setBook_name(chapterInfo.getBook_name());
-        book.setCover_url(chapterInfo.getBook_cover());
-        book.setSortid(chapterInfo.getSortid());
-        return book;
-    }
+  public static BookInfo bookOf(ChapterInfo chapterInfo) {
+    BookInfo book = new BookInfo();
+    book.setBook_id(chapterInfo.getBook_id());
+    book.setBook_name(chapterInfo.getBook_name());
+    book.setCover_url(chapterInfo.getBook_cover());
+    book.setSortid(chapterInfo.getSortid());
+    return book;
+  }
 }

@@ -6,39 +6,36 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/**
- * Pages of fragments under tab titles of the same order.
- */
 public class TabFragmentAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
-    private List<String> titles;
+  private List<Fragment> fragments;
+  private List<String> titles;
 
-    public TabFragmentAdapter(FragmentManager fm) {
-        super(fm);
-    }
+  public TabFragmentAdapter(FragmentManager fm) {
+    super(fm);
+  }
 
-    public TabFragmentAdapter setFragments(List<Fragment> fragments) {
-        this.fragments = fragments;
-        return this;
-    }
+  public TabFragmentAdapter setFragments(List<Fragment> fragments) {
+    this.fragments = fragments;
+    return this;
+  }
 
-    public TabFragmentAdapter setTitles(List<String> titles) {
-        this.titles = titles;
-        return this;
-    }
+  public TabFragmentAdapter setTitles(List<String> titles) {
+    this.titles = titles;
+    return this;
+  }
 
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
+  @Override
+  public Fragment getItem(int position) {
+    return fragments.get(position);
+  }
 
-    @Override
-    public int getCount() {
-        return fragments.size();
-    }
+  @Override
+  public int getCount() {
+    return fragments.size();
+  }
 
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
-    }
+  @Override
+  public CharSequence getPageTitle(int position) {
+    return titles.get(position);
+  }
 }

@@ -13,14 +13,14 @@ import com.hw.fyread.comment.widgets.ui.HeadBar;
  * Binding of layout activity_tab.
  */
 public class ActivityTabBinding extends LayoutBinding {
-    public final HeadBar headBar;
-    public final ViewPager viewPager;
-    public final TabLayout tabLayout;
+  public final HeadBar headBar;
+  public final ViewPager viewPager;
+  public final TabLayout tabLayout;
 
-    public ActivityTabBinding(DataBindingComponent component, View root) {
-        super(component, root);
-        headBar = (HeadBar) root.findViewById(R.id.head_bar);
-        viewPager = (ViewPager) root.findViewById(R.id.view_pager);
-        tabLayout = (TabLayout) root.findViewById(R.id.tab_layout);
-    }
+  public ActivityTabBinding(DataBindingComponent component, View root) {
+    super(component, root);
+    headBar = (HeadBar) root.findViewById(R.id.head_bar);
+    viewPager = (ViewPager) root.findViewById(R.id.view_pager);
+    tabLayout = (TabLayout) root.findViewById(R.id.tab_layout);
+  }
 }

@@ -6,44 +6,41 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Reports taps and long presses on a RecyclerView's items with their adapter positions.
- */
 public class RecyclerItemTouchListener extends RecyclerView.SimpleOnItemTouchListener {
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
+  public interface OnItemClickListener {
+    void onItemClick(View view, int position);
 
-        void onItemLongClick(View view, int position);
-    }
+    void onItemLongClick(View view, int position);
+  }
 
-    private final GestureDetector detector;
+  private final GestureDetector detector;
 
-    public RecyclerItemTouchListener(Context context, final RecyclerView recyclerView,
-                                     final OnItemClickListener listener) {
-        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child != null) {
-                    listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
-                }
-                return true;
-            }
+  public RecyclerItemTouchListener(Context context, final RecyclerView recyclerView,
+                   final OnItemClickListener listener) {
+    detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+      @Override
+      public boolean onSingleTapUp(MotionEvent e) {
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+        if (child != null) {
+          listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
+        }
+        return true;
+      }
 
-            @Override
-            public void onLongPress(MotionEvent e) {
-                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                if (child != null) {
-                    listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
-                }
-            }
-        });
-    }
+      @Override
+      public void onLongPress(MotionEvent e) {
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+        if (child != null) {
+          listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
+        }
+      }
+    });
+  }
 
-    @Override
-    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
-        detector.onTouchEvent(e);
-        return false;
-    }
+  @Override
+  public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
+    detector.onTouchEvent(e);
+    return false;
+  }
 }

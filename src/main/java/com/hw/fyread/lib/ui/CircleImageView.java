@@ -6,22 +6,19 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * An image clipped to a circle, for avatars.
- */
 public class CircleImageView extends ImageView {
-    private final Path path = new Path();
+  private final Path path = new Path();
 
-    public CircleImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+  public CircleImageView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        path.reset();
-        path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f,
-                Path.Direction.CW);
-        canvas.clipPath(path);
-        super.onDraw(canvas);
-    }
+  @Override
+  protected void onDraw(Canvas canvas) {
+    path.reset();
+    path.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f,
+        Path.Direction.CW);
+    canvas.clipPath(path);
+    super.onDraw(canvas);
+  }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DensityUtil {
 
-    public static int dp2px(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
-    }
+  public static int dp2px(Context context, float dp) {
+    return Math.round(dp * context.getResources().getDisplayMetrics().density);
+  }
 }

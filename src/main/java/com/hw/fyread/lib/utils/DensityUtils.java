@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class DensityUtils extends DensityUtil {
 
-    public static int dpToPx(Context context, int dp) {
-        return dp2px(context, dp);
-    }
+  public static int dpToPx(Context context, int dp) {
+    return dp2px(context, dp);
+  }
 }

@@ -4,16 +4,13 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-/**
- * Loads an image URL into a view through Glide.
- */
 public class ImageLoader {
 
-    public static void load(String url, ImageView view) {
-        Glide.with(view.getContext()).load(url).into(view);
-    }
+  public static void load(String url, ImageView view) {
+    Glide.with(view.getContext()).load(url).into(view);
+  }
 
-    public static void display(String url, ImageView view) {
-        load(url, view);
-    }
+  public static void display(String url, ImageView view) {
+    load(url, view);
+  }
 }

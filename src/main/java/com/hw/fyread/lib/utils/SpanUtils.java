@@ -6,12 +6,9 @@ import android.text.style.ForegroundColorSpan;
 
 public class SpanUtils {
 
-    /**
-     * The text with the characters from start to end (exclusive) in the colour.
-     */
-    public static SpannableString setForegroundColor(int color, String text, int start, int end) {
-        SpannableString span = new SpannableString(text);
-        span.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return span;
-    }
+  public static SpannableString setForegroundColor(int color, String text, int start, int end) {
+    SpannableString span = new SpannableString(text);
+    span.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    return span;
+  }
 }

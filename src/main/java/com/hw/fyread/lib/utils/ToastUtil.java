@@ -6,7 +6,7 @@ import com.hw.fyread.whole.CBApplication;
 
 public class ToastUtil {
 
-    public static void show(String msg) {
-        Toast.makeText(CBApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
-    }
+  public static void show(String msg) {
+    Toast.makeText(CBApplication.getInstance(), msg, Toast.LENGTH_SHORT).show();
+  }
 }

@@ -18,50 +18,50 @@ import com.hw.fyread.reading.manager.ReadingManager;
  * shows as the book's last read chapter.
  */
 public class ReadingActivity extends BaseActivity implements BookReading.OnChapterListener {
-    private ReadingManager manager;
-    private TextView chapterNameView;
-    private TextView contentView;
+  private ReadingManager manager;
+  private TextView chapterNameView;
+  private TextView contentView;
 
-    @Override
-    protected void initContentView() {
-        setContentView(R.layout.activity_reading);
-        chapterNameView = (TextView) findViewById(R.id.tv_chapter_name);
-        contentView = (TextView) findViewById(R.id.tv_content);
-    }
+  @Override
+  protected void initContentView() {
+    setContentView(R.layout.activity_reading);
+    chapterNameView = (TextView) findViewById(R.id.tv_chapter_name);
+    contentView = (TextView) findViewById(R.id.tv_content);
+  }
 
-    @Override
-    protected void initData() {
-        manager = ReadingManager.getOpened();
-        manager.getConfig().apply(findViewById(R.id.ly_reading), contentView);
-        chapterNameView.setText(manager.getReadInfo().getChapter_name());
-        LinearLayout menu = (LinearLayout) findViewById(R.id.ly_menu);
-        for (final IReadMenuItem item : manager.getMenuItems()) {
-            TextView entry = new TextView(this);
-            entry.setText(item.getTitle());
-            entry.setPadding(30, 20, 30, 20);
-            entry.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    item.onClick(ReadingActivity.this, manager.getReadInfo());
-                }
-            });
-            menu.addView(entry);
+  @Override
+  protected void initData() {
+    manager = ReadingManager.getOpened();
+    manager.getConfig().apply(findViewById(R.id.ly_reading), contentView);
+    chapterNameView.setText(manager.getReadInfo().getChapter_name());
+    LinearLayout menu = (LinearLayout) findViewById(R.id.ly_menu);
+    for (final IReadMenuItem item : manager.getMenuItems()) {
+      TextView entry = new TextView(this);
+      entry.setText(item.getTitle());
+      entry.setPadding(30, 20, 30, 20);
+      entry.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          item.onClick(ReadingActivity.this, manager.getReadInfo());
         }
-        manager.getiBookReading().loadChapter(this, manager.getReadInfo(), this);
+      });
+      menu.addView(entry);
     }
+    manager.getiBookReading().loadChapter(this, manager.getReadInfo(), this);
+  }
 
-    @Override
-    public void onChapter(ChapterInfo chapter) {
-        ReadInfo info = manager.getReadInfo();
-        info.setChapter_id(chapter.getChapter_id());
-        info.setChapter_name(chapter.getChapter_name());
-        chapterNameView.setText(chapter.getChapter_name());
-        contentView.setText(chapter.getContent());
-        new TextHistoryDao(this).saveReadChapter(info.getBook_id(), chapter.getChapter_id(), chapter.getChapter_name());
-    }
+  @Override
+  public void onChapter(ChapterInfo chapter) {
+    ReadInfo info = manager.getReadInfo();
+    info.setChapter_id(chapter.getChapter_id());
+    info.setChapter_name(chapter.getChapter_name());
+    chapterNameView.setText(chapter.getChapter_name());
+    contentView.setText(chapter.getContent());
+    new TextHistoryDao(this).saveReadChapter(info.getBook_id(), chapter.getChapter_id(), chapter.getChapter_name());
+  }
 
-    @Override
-    public void onRefused(String msg) {
-        contentView.setText(msg);
-    }
+  @Override
+  public void onRefused(String msg) {
+    contentView.setText(msg);
+  }
 }

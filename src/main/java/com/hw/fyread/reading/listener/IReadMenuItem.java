@@ -8,7 +8,7 @@ import com.hw.fyread.reading.data.entity.ReadInfo;
  * An entry of the reader's menu.
  */
 public interface IReadMenuItem {
-    String getTitle();
+  String getTitle();
 
-    void onClick(Activity reader, ReadInfo info);
+  void onClick(Activity reader, ReadInfo info);
 }

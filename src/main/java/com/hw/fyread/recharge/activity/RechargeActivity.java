@@ -8,7 +8,6 @@ import com.hw.fyread.activity.LoginActivity;
 import com.hw.fyread.comment.http.ApiFactory;
 import com.hw.fyread.comment.http.HttpResult;
 import com.hw.fyread.lib.UserSession;
-import com.hw.fyread.lib.utils.ToastUtils;
 import com.hw.fyread.recharge.R;
 import com.hw.fyread.recharge.api.RechargeApi;
 import com.hw.fyread.recharge.entity.RechargeTypeInfo;
@@ -28,46 +27,45 @@ import retrofit2.Response;
  * closes with the dialog.
  */
 public class RechargeActivity extends AppCompatActivity implements PayTypeListener {
-    private String payType;
+  private String payType;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (!CBApplication.isLogin()) {
-            LoginActivity.start(this);
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (!CBApplication.isLogin()) {
+      LoginActivity.start(this);
+      finish();
+      return;
+    }
+    ApiFactory.create(RechargeApi.class).getRechargeTypes(UserSession.getUserId(), UserSession.getUserSign())
+        .enqueue(new Callback<HttpResult<List<RechargeTypeInfo>>>() {
+          @Override
+          public void onResponse(Call<HttpResult<List<RechargeTypeInfo>>> call,
+                      Response<HttpResult<List<RechargeTypeInfo>>> response) {
+            if (response.body() == null || !response.body().isFlag()) {
+              onFailure(call, null);
+              return;
+            }
+            RechargeDialog dialog = new RechargeDialog(RechargeActivity.this, R.style.ThirdShareDialog,
+                new ArrayList<>(response.body().getContent()));
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+              @Override
+              public void onDismiss(DialogInterface d) {
+                finish();
+              }
+            });
+            dialog.show();
+          }
+
+          @Override
+          public void onFailure(Call<HttpResult<List<RechargeTypeInfo>>> call, Throwable t) {
             finish();
-            return;
-        }
-        ApiFactory.create(RechargeApi.class).getRechargeTypes(UserSession.getUserId(), UserSession.getUserSign())
-                .enqueue(new Callback<HttpResult<List<RechargeTypeInfo>>>() {
-                    @Override
-                    public void onResponse(Call<HttpResult<List<RechargeTypeInfo>>> call,
-                                           Response<HttpResult<List<RechargeTypeInfo>>> response) {
-                        if (response.body() == null || !response.body().isFlag()) {
-                            onFailure(call, null);
-                            return;
-                        }
-                        RechargeDialog dialog = new RechargeDialog(RechargeActivity.this, R.style.ThirdShareDialog,
-                                new ArrayList<>(response.body().getContent()));
-                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                            @Override
-                            public void onDismiss(DialogInterface d) {
-                                finish();
-                            }
-                        });
-                        dialog.show();
-                    }
+          }
+        });
+  }
 
-                    @Override
-                    public void onFailure(Call<HttpResult<List<RechargeTypeInfo>>> call, Throwable t) {
-                        ToastUtils.show("获取充值方式失败");
-                        finish();
-                    }
-                });
-    }
-
-    @Override
-    public void onPayTypeSelected(String payType) {
-        this.payType = payType;
-    }
+  @Override
+  public void onPayTypeSelected(String payType) {
+    this.payType = payType;
+  }
 }

@@ -10,14 +10,14 @@ import android.webkit.WebViewClient;
  */
 public class RechargeWebViewActivity extends Activity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        setContentView(webView);
-        String url = getIntent().getStringExtra("linkurl");
-        webView.loadUrl(url != null ? url : getIntent().getStringExtra("url"));
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    WebView webView = new WebView(this);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.setWebViewClient(new WebViewClient());
+    setContentView(webView);
+    String url = getIntent().getStringExtra("linkurl");
+    webView.loadUrl(url != null ? url : getIntent().getStringExtra("url"));
+  }
 }

@@ -10,22 +10,19 @@ import com.hw.fyread.recharge.entity.RechargeExchangInfo;
 
 import java.util.List;
 
-/**
- * The amounts of a pay type, with what they give.
- */
 public class RechargeMoneyAdapter extends BaseListAdapter<RechargeExchangInfo> {
 
-    public RechargeMoneyAdapter(Context context, List<RechargeExchangInfo> list) {
-        super(list);
-    }
+  public RechargeMoneyAdapter(Context context, List<RechargeExchangInfo> list) {
+    super(list);
+  }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.item_recharge;
-    }
+  @Override
+  protected int getLayoutId() {
+    return R.layout.item_recharge;
+  }
 
-    @Override
-    protected void bind(View view, RechargeExchangInfo item) {
-        ((TextView) view).setText(item.getPay_money() + "元\n送" + item.getGive_money() + "创币");
-    }
+  @Override
+  protected void bind(View view, RechargeExchangInfo item) {
+    ((TextView) view).setText(item.getPay_money() + "元\n送" + item.getGive_money() + "创币");
+  }
 }

@@ -10,33 +10,30 @@ import com.hw.fyread.recharge.entity.RechargeTypeInfo;
 
 import java.util.List;
 
-/**
- * The pay types; a tap goes to the instances' listener with the type.
- */
 public class RechargeTypeAdapter extends BaseListAdapter<RechargeTypeInfo> {
-    private Instances<RechargeTypeInfo> instances;
+  private Instances<RechargeTypeInfo> instances;
 
-    public RechargeTypeAdapter(List<RechargeTypeInfo> list) {
-        super(list);
-    }
+  public RechargeTypeAdapter(List<RechargeTypeInfo> list) {
+    super(list);
+  }
 
-    public void setInstances(Instances<RechargeTypeInfo> instances) {
-        this.instances = instances;
-    }
+  public void setInstances(Instances<RechargeTypeInfo> instances) {
+    this.instances = instances;
+  }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.item_recharge;
-    }
+  @Override
+  protected int getLayoutId() {
+    return R.layout.item_recharge;
+  }
 
-    @Override
-    protected void bind(View view, final RechargeTypeInfo item) {
-        ((TextView) view).setText(item.getPay_name() + "  " + item.getPay_tips());
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                instances.getOnclick().onViewEvent(v, item);
-            }
-        });
-    }
+  @Override
+  protected void bind(View view, final RechargeTypeInfo item) {
+    ((TextView) view).setText(item.getPay_name() + "  " + item.getPay_tips());
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        instances.getOnclick().onViewEvent(v, item);
+      }
+    });
+  }
 }

@@ -15,15 +15,15 @@ import retrofit2.http.Query;
  */
 public interface RechargeApi {
 
-    @GET("pay/types")
-    Call<HttpResult<List<RechargeTypeInfo>>> getRechargeTypes(@Query("user_id") String userId,
-                                                              @Query("user_sign") String sign);
+  @GET("pay/types")
+  Call<HttpResult<List<RechargeTypeInfo>>> getRechargeTypes(@Query("user_id") String userId,
+                               @Query("user_sign") String sign);
 
-    @GET("pay/money")
-    Call<HttpResult<RechargeMoney>> getRechargeMoney(@Query("user_id") String userId, @Query("user_sign") String sign,
-                                                     @Query("type") String type, @Query("version") String version);
+  @GET("pay/money")
+  Call<HttpResult<RechargeMoney>> getRechargeMoney(@Query("user_id") String userId, @Query("user_sign") String sign,
+                           @Query("type") String type, @Query("version") String version);
 
-    @GET("pay/order")
-    Call<HttpResult<Object>> createOrder(@Query("user_id") String userId, @Query("user_sign") String sign,
-                                         @Query("type") String type, @Query("money") String money);
+  @GET("pay/order")
+  Call<HttpResult<Object>> createOrder(@Query("user_id") String userId, @Query("user_sign") String sign,
+                     @Query("type") String type, @Query("money") String money);
 }

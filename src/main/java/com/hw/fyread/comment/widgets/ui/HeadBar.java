@@ -15,52 +15,52 @@ import com.hw.fyread.R;
  */
 public class HeadBar extends LinearLayout implements View.OnClickListener {
 
-    public interface HeadBarListener {
-        void onBack();
+  public interface HeadBarListener {
+    void onBack();
 
-        void onShare();
+    void onShare();
+  }
+
+  private final TextView backView;
+  private final TextView titleView;
+  private final TextView shareView;
+  private HeadBarListener listener;
+
+  public HeadBar(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    inflate(context, R.layout.view_head_bar, this);
+    backView = (TextView) findViewById(R.id.iv_back);
+    titleView = (TextView) findViewById(R.id.tv_title);
+    shareView = (TextView) findViewById(R.id.iv_share);
+    backView.setOnClickListener(this);
+    shareView.setOnClickListener(this);
+  }
+
+  public void setHeadBarListener(HeadBarListener listener) {
+    this.listener = listener;
+    shareView.setVisibility(VISIBLE);
+  }
+
+  public void setBackground(int color) {
+    setBackgroundColor(color);
+  }
+
+  public void setivBackBg(int color) {
+    backView.setBackgroundColor(color);
+  }
+
+  public void setTitle(String title) {
+    titleView.setText(title);
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (v == shareView) {
+      listener.onShare();
+    } else if (listener != null) {
+      listener.onBack();
+    } else {
+      ((Activity) getContext()).finish();
     }
-
-    private final TextView backView;
-    private final TextView titleView;
-    private final TextView shareView;
-    private HeadBarListener listener;
-
-    public HeadBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        inflate(context, R.layout.view_head_bar, this);
-        backView = (TextView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        shareView = (TextView) findViewById(R.id.iv_share);
-        backView.setOnClickListener(this);
-        shareView.setOnClickListener(this);
-    }
-
-    public void setHeadBarListener(HeadBarListener listener) {
-        this.listener = listener;
-        shareView.setVisibility(VISIBLE);
-    }
-
-    public void setBackground(int color) {
-        setBackgroundColor(color);
-    }
-
-    public void setivBackBg(int color) {
-        backView.setBackgroundColor(color);
-    }
-
-    public void setTitle(String title) {
-        titleView.setText(title);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v == shareView) {
-            listener.onShare();
-        } else if (listener != null) {
-            listener.onBack();
-        } else {
-            ((Activity) getContext()).finish();
-        }
-    }
+  }
 }

@@ -8,27 +8,24 @@ import android.view.ViewGroup;
 
 import com.hw.fyread.comment.adapter.BaseListAdapter;
 
-/**
- * A RecyclerView that shows a header row above the rows of each BaseListAdapter it is given.
- */
 public class HeaderRecyclerView extends RecyclerView {
-    private View headerView;
+  private View headerView;
 
-    public HeaderRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+  public HeaderRecyclerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
 
-    public void setHeaderView(View headerView) {
-        headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.headerView = headerView;
-    }
+  public void setHeaderView(View headerView) {
+    headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT));
+    this.headerView = headerView;
+  }
 
-    @Override
-    public void setAdapter(Adapter adapter) {
-        if (adapter instanceof BaseListAdapter) {
-            ((BaseListAdapter) adapter).setHeaderView(headerView);
-        }
-        super.setAdapter(adapter);
+  @Override
+  public void setAdapter(Adapter adapter) {
+    if (adapter instanceof BaseListAdapter) {
+      ((BaseListAdapter) adapter).setHeaderView(headerView);
     }
+    super.setAdapter(adapter);
+  }
 }

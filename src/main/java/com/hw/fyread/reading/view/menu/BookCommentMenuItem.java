@@ -11,13 +11,13 @@ import com.hw.fyread.reading.listener.IReadMenuItem;
  */
 public class BookCommentMenuItem implements IReadMenuItem {
 
-    @Override
-    public String getTitle() {
-        return "评论";
-    }
+  @Override
+  public String getTitle() {
+    return "评论";
+  }
 
-    @Override
-    public void onClick(Activity reader, ReadInfo info) {
-        BookDetailActivity.start(reader, info.getBook_id());
-    }
+  @Override
+  public void onClick(Activity reader, ReadInfo info) {
+    BookDetailActivity.start(reader, info.getBook_id());
+  }
 }

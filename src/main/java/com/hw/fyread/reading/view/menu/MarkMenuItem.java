@@ -12,14 +12,14 @@ import com.hw.fyread.reading.listener.IReadMenuItem;
  */
 public class MarkMenuItem implements IReadMenuItem {
 
-    @Override
-    public String getTitle() {
-        return "书签";
-    }
+  @Override
+  public String getTitle() {
+    return "书签";
+  }
 
-    @Override
-    public void onClick(Activity reader, ReadInfo info) {
-        new TextHistoryDao(reader).saveReadChapter(info.getBook_id(), info.getChapter_id(), info.getChapter_name());
-        ToastUtil.show("已添加书签：" + info.getChapter_name());
-    }
+  @Override
+  public void onClick(Activity reader, ReadInfo info) {
+    new TextHistoryDao(reader).saveReadChapter(info.getBook_id(), info.getChapter_id(), info.getChapter_name());
+    ToastUtil.show("已添加书签：" + info.getChapter_name());
+  }
 }

@@ -17,41 +17,38 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Offers reward amounts for a book; a pick sends the reward and shows the server's answer.
- */
 public class RewardDialog extends AppCompatDialog implements View.OnClickListener {
-    private final BookInfo bookInfo;
-    private TextView resultView;
+  private final BookInfo bookInfo;
+  private TextView resultView;
 
-    public RewardDialog(Context context, BookInfo bookInfo) {
-        super(context, R.style.dialog_tran);
-        this.bookInfo = bookInfo;
-    }
+  public RewardDialog(Context context, BookInfo bookInfo) {
+    super(context, R.style.dialog_tran);
+    this.bookInfo = bookInfo;
+  }
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_reward);
-        resultView = (TextView) findViewById(R.id.tv_result);
-        findViewById(R.id.tv_amount1).setOnClickListener(this);
-        findViewById(R.id.tv_amount2).setOnClickListener(this);
-        findViewById(R.id.tv_amount3).setOnClickListener(this);
-    }
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.dialog_reward);
+    resultView = (TextView) findViewById(R.id.tv_result);
+    findViewById(R.id.tv_amount1).setOnClickListener(this);
+    findViewById(R.id.tv_amount2).setOnClickListener(this);
+    findViewById(R.id.tv_amount3).setOnClickListener(this);
+  }
 
-    @Override
-    public void onClick(View v) {
-        ApiFactory.create(BookApi.class).reward(UserSession.getUserId(), UserSession.getToken(),
-                bookInfo.getBook_id(), (String) v.getTag()).enqueue(new Callback<HttpResult<Object>>() {
-            @Override
-            public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
-                resultView.setText(response.body() == null ? "打赏失败" : response.body().getMsg());
-            }
+  @Override
+  public void onClick(View v) {
+    ApiFactory.create(BookApi.class).reward(UserSession.getUserId(), UserSession.getToken(),
+        bookInfo.getBook_id(), (String) v.getTag()).enqueue(new Callback<HttpResult<Object>>() {
+      @Override
+      public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
+        resultView.setText(response.body() == null ? "打赏失败" : response.body().getMsg());
+      }
 
-            @Override
-            public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
-                resultView.setText("网络异常");
-            }
-        });
-    }
+      @Override
+      public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
+        resultView.setText("网络异常");
+      }
+    });
+  }
 }
