@@ -50,6 +50,7 @@ public class TextHistoryDao extends SQLiteOpenHelper {
       return cursor.moveToFirst() ? gson.fromJson(cursor.getString(0), BookData.class) : null;
     } finally {
       cursor.close();
+      close();
     }
   }
 
@@ -72,5 +73,6 @@ public class TextHistoryDao extends SQLiteOpenHelper {
     values.put("book_id", book.getBook_id());
     values.put("data", gson.toJson(book, BookData.class));
     getWritableDatabase().insertWithOnConflict(TABLE, null, values, conflict);
+    close();
   }
 }
