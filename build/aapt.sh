@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks each AAR that Maven copied to target/aar-files, puts its classes on the class path (test
-# AARs on the test class path), and compiles src/main/res with every AAR's res into R.java files and
-# the resource APK that Robolectric reads. $1: the build directory (target).
+# Unpacks the AARs Maven copied to $1/aar-files, puts their classes on the (test) class path, and
+# compiles src/main/res with their res into R.java files and the APK Robolectric reads.
 set -e
 target=$1; cd "$(dirname "$0")/.."
 args=(); packages=com.hw.fyread.customdialog:com.hw.fyread.recharge:com.hw.fyread.lib

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.design.widget.AppBarLayout;
@@ -34,6 +35,8 @@ public class BookDetailTest extends AppTest {
     assertEquals("目录(4章)", ((android.support.design.widget.TabLayout) activity.findViewById(R.id.tab_layout))
         .getTabAt(1).getText());
     settle(() -> activity.findViewById(R.id.blurimage).getBackground() instanceof TransitionDrawable);
+    TransitionDrawable blur = (TransitionDrawable) activity.findViewById(R.id.blurimage).getBackground();
+    assertTrue(((BitmapDrawable) blur.getDrawable(1)).getBitmap().getWidth() > 0);
   }
 
   @Test

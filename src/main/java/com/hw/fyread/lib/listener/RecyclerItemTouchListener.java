@@ -27,14 +27,6 @@ public class RecyclerItemTouchListener extends RecyclerView.SimpleOnItemTouchLis
         }
         return true;
       }
-
-      @Override
-      public void onLongPress(MotionEvent e) {
-        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child != null) {
-          listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
-        }
-      }
     });
   }
 
