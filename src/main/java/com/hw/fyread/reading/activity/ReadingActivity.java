@@ -38,7 +38,7 @@ public class ReadingActivity extends BaseActivity implements BookReading.OnChapt
     for (final IReadMenuItem item : manager.getMenuItems()) {
       TextView entry = new TextView(this);
       entry.setText(item.getTitle());
-      entry.setPadding(30, 20, 30, 20);
+      entry.setPadding(30, 0, 30, 0);
       entry.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
