@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 
 import com.hw.fyread.chapterdownload.data.ChapterInfo;
 import com.hw.fyread.customdialog.listener.IBookDialog;
@@ -32,6 +33,7 @@ public class ChapterDialog extends AppCompatDialog implements View.OnClickListen
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(bookDialog.getView(activity, chapterInfo, this, listener, this));
+    getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
   }
 
   @Override
