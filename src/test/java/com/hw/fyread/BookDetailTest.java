@@ -78,6 +78,7 @@ public class BookDetailTest extends AppTest {
 
   @Test
   public void shareSendsTheBooksTitleTextAndLink() {
+    start(BookDetailActivity.class, new Intent().putExtra("bookid", "9")).findViewById(R.id.iv_share).performClick();
     BookDetailActivity activity = open("1");
     activity.findViewById(R.id.iv_share).performClick();
     Intent chooser = shadowOf(activity).getNextStartedActivity();

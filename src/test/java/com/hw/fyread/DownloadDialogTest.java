@@ -2,7 +2,6 @@ package com.hw.fyread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,8 +116,7 @@ public class DownloadDialogTest extends AppTest {
     signIn("2");
     Dialog dialog = offline("2");
     click(dialog, R.id.tv_confirm);
-    pause(500);
-    assertNull(ShadowToast.getLatestToast());
+    settle(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
     click(dialog, R.id.ry_download_free);
     settle(() -> "下载完成，共1章".equals(ShadowToast.getTextOfLatestToast()));
     assertTrue(saved("2", 201));

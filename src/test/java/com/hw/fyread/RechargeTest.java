@@ -97,12 +97,13 @@ public class RechargeTest extends AppTest {
   }
 
   @Test
-  public void wechatWapOpensThePayPage() {
+  public void wechatWapOpensThePayPageOfTheCurrentUser() throws Exception {
+    Class.forName(RechargeDialog.class.getName());
     server.data.pay_types.get(1).put("status", "2");
-    types("1").getChildAt(1).performClick();
+    types("2").getChildAt(1).performClick();
     Intent page = shadowOf(activity).getNextStartedActivity();
     assertEquals(RechargeWebViewActivity.class.getName(), page.getComponent().getClassName());
-    assertTrue(page.getStringExtra("linkurl").startsWith("https://m.bookpay.example/pay/app_wxpay?user_id="));
+    assertTrue(page.getStringExtra("linkurl").endsWith("/pay/app_wxpay?user_id=2&user_sign=s-2"));
   }
 
   @Test

@@ -494,11 +494,11 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
         }
       }
 
-      // A network failure is silent: no dialog and no message.
       @Override
       public void onFailure(Call<HttpResult<Object>> call,
                             Throwable t) {
 // 失败
+        ToastUtil.show("网络异常");
       }
     });
   }
@@ -683,8 +683,10 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
 
   @Override
   public void onShare() {
-    // The share info is built once on the first tap and then reused. bookInfo must be loaded by
-    // then.
+    // The share info is built once on the first loaded tap and then reused.
+    if (bookInfo == null) {
+      return;
+    }
     if (shareDialog == null) {
       String book_id = String.valueOf(bookInfo.getBook_id());
       String book_name = bookInfo.getBook_name();
@@ -715,12 +717,15 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
     // 透明度渐变
     Drawable[] drawables = new Drawable[2];
     drawables[0] = new ColorDrawable(0xffffffff);
-    // The blurred layer is only created on API 21 and above.
+    // Below API 21 there is no blurred layer, so no cross-fade.
     if (Build.VERSION.SDK_INT >= 21) {
       drawables[1] = new BitmapDrawable(null,
                                         com.hw.fyread.lib.utils.BlurUtil
                                             .blur(BookDetailActivity.this, bmp,
                                                                   2.0F));
+    }
+    else {
+      return;
     }
     TransitionDrawable transitionDrawable = new TransitionDrawable(drawables);
     transitionDrawable.setCrossFadeEnabled(true);

@@ -127,12 +127,14 @@ public class ChapterDownloadDialog extends SubscribeBookDialog implements Downlo
             public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
                 if (response.body() != null && response.body().isFlag()) {
                     downloadBatch();
+                } else {
+                    onError(response.body() == null ? "下载失败" : response.body().getMsg());
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
-
+                onError("网络异常");
             }
         });
     }

@@ -30,7 +30,7 @@ public class WxPayment extends PaymentHandler {
         LinkedTreeMap data = (LinkedTreeMap) content.get("data");
         LinkedTreeMap payinfo = (LinkedTreeMap) data.get("payinfo");
         String tokenId = (String) payinfo.get("token_id");
-        String status = (String) payinfo.get("status");
+        Object status = payinfo.get("status");
         // The status is compared as the string "200". A numeric value, or null, falls through to
         // the failure toast.
         if ("200".equals(status)) {

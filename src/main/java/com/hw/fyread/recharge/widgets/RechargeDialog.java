@@ -36,10 +36,9 @@ public class RechargeDialog extends android.support.v7.app.AppCompatDialog imple
         OnViewEventListener {
 
     /**
-     * This is built once, when the class is initialized. It keeps the user id and sign that were
-     * current at that moment, even if the session changes later.
+     * Built with each dialog, for the user signed in then.
      */
-    public static final String WECHAT_PAY_URL = "https://m.bookpay.example/pay/app_wxpay?user_id="
+    public final String WECHAT_PAY_URL = "https://m.bookpay.example/pay/app_wxpay?user_id="
             + UserSession.getUserId()
             + "&user_sign="
             + UserSession.getUserSign();
@@ -160,7 +159,7 @@ public class RechargeDialog extends android.support.v7.app.AppCompatDialog imple
         if (payType == Integer.parseInt("29")) {
             startPay(data.getPay_type());
         } else if (payType == Integer.parseInt("28")) {
-            // In the WAP case the fixed WECHAT_PAY_URL is opened, not the entry's own pay_url.
+            // In the WAP case WECHAT_PAY_URL is opened, not the entry's own pay_url.
             if (RechargeTypeInfo.WAP.equals(data.getStatus())) {
                 Intent intent = new Intent(context, RechargeWebViewActivity.class);
                 intent.putExtra("linkurl", WECHAT_PAY_URL);
