@@ -37,7 +37,7 @@ public class BookRankDetailActivity extends BaseActivity {
 
   @Override
   protected void initContentView() {
-    binding = (ActivityTabBinding) DataBindingUtil.setContentView(this, R.layout.activity_tab);
+    binding = DataBindingUtil.setContentView(this, R.layout.activity_tab);
   }
 
   @Override
@@ -45,13 +45,10 @@ public class BookRankDetailActivity extends BaseActivity {
     String bookId = getIntent().getStringExtra("bookrankid");
     String channel = getIntent().getStringExtra("bookranktypechannel");
     rankName = getIntent().getStringExtra("bookranktypename");
-    new BookRankFragment();
     // The first arguments "1", "2" and "3" pair by position with the three tab titles below.
     // Changing one list without the other mislabels the tabs.
     dayFragment = BookRankFragment.newInstance("1", bookId, channel);
-    new BookRankFragment();
     weekFragment = BookRankFragment.newInstance("2", bookId, channel);
-    new BookRankFragment();
     monthFragment = BookRankFragment.newInstance("3", bookId, channel);
     binding.headBar.setTitle(rankName);
     ArrayList<Fragment> fragmentList = new ArrayList<>();

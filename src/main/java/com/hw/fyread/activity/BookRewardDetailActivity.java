@@ -84,7 +84,7 @@ public class BookRewardDetailActivity extends BaseRecyclerViewActivity {
     }
 
     protected void initHeader() {
-        headBar = (HeadBar) findViewById(R.id.headbar);
+        headBar = findViewById(R.id.headbar);
         headBar.setTitle(getString(R.string.reward_detail));
         // Inflating with a null parent leaves the header root without layout params from a parent.
         View header = LayoutInflater.from(context).inflate(R.layout.list_bookreward_header, null);

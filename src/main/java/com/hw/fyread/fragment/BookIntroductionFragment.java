@@ -54,7 +54,7 @@ public class BookIntroductionFragment extends Fragment implements View.OnClickLi
     for (RewardInfo fan : list("reward", RewardInfo.class)) {
       fans.append("\n").append(fan.getUser_name()).append("  ").append(fan.getReward_money()).append("创币");
     }
-    TextView fansView = (TextView) view.findViewById(R.id.tv_fans);
+    TextView fansView = view.findViewById(R.id.tv_fans);
     fansView.setText(fans);
     fansView.setOnClickListener(this);
     for (CommentInfo comment : list("comment", CommentInfo.class)) {

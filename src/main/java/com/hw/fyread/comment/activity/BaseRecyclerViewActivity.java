@@ -36,9 +36,9 @@ public abstract class BaseRecyclerViewActivity extends BaseNetActivity {
   }
 
   protected void initRecyclerView() {
-    recyclerView = (HeaderRecyclerView) findViewById(R.id.recyclerview);
+    recyclerView = findViewById(R.id.recyclerview);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+    refreshLayout = findViewById(R.id.refresh_layout);
     refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {

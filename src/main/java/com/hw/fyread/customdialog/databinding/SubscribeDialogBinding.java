@@ -23,12 +23,12 @@ public class SubscribeDialogBinding extends LayoutBinding {
 
   public SubscribeDialogBinding(DataBindingComponent component, View root) {
     super(component, root);
-    titleView = (TextView) root.findViewById(R.id.tv_title);
+    titleView = root.findViewById(R.id.tv_title);
     contentLayout = root.findViewById(R.id.ly_content);
     batchHolder = stub(R.id.batch_holder);
-    priceText = (TextView) root.findViewById(R.id.tv_price);
-    balanceView = (TextView) root.findViewById(R.id.tv_balance);
-    confirmHolder = (TextView) root.findViewById(R.id.tv_confirm);
+    priceText = root.findViewById(R.id.tv_price);
+    balanceView = root.findViewById(R.id.tv_balance);
+    confirmHolder = root.findViewById(R.id.tv_confirm);
     ruleLayout = root.findViewById(R.id.ly_rule);
     ruleHolder = stub(R.id.rule_holder);
   }

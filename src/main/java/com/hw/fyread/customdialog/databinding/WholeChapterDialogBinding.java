@@ -24,10 +24,10 @@ public class WholeChapterDialogBinding extends LayoutBinding {
   public WholeChapterDialogBinding(DataBindingComponent component, View root) {
     super(component, root);
     backgroundView = root.findViewById(R.id.background_view);
-    titleText = (TextView) root.findViewById(R.id.tv_title);
-    priceText = (TextView) root.findViewById(R.id.tv_price);
-    balanceText = (TextView) root.findViewById(R.id.tv_balance);
-    buyButton = (Button) root.findViewById(R.id.bt_buy);
+    titleText = root.findViewById(R.id.tv_title);
+    priceText = root.findViewById(R.id.tv_price);
+    balanceText = root.findViewById(R.id.tv_balance);
+    buyButton = root.findViewById(R.id.bt_buy);
     confirmHolder = stub(R.id.confirm_holder);
     wholeHolder = stub(R.id.whole_holder);
   }

@@ -82,20 +82,20 @@ public class WholeBookDialog implements IBookDialog {
 
         binding.titleText.setText("全本购买");
 
-        ImageView ivBookCover = (ImageView) binding.getRoot().findViewById(R.id.iv_book_cover);
+        ImageView ivBookCover = binding.getRoot().findViewById(R.id.iv_book_cover);
         ImageLoader.load(chapterInfo.getBook_cover(), ivBookCover);
 
-        TextView tvBookName = (TextView) binding.getRoot().findViewById(R.id.tv_book_name);
+        TextView tvBookName = binding.getRoot().findViewById(R.id.tv_book_name);
         tvBookName.setText(chapterInfo.getBook_name());
 
-        TextView tvWord = (TextView) binding.getRoot().findViewById(R.id.tv_word);
+        TextView tvWord = binding.getRoot().findViewById(R.id.tv_word);
         tvWord.setText("字数: " + chapterInfo.getWord_count() + "字");
 
-        TextView tvMoney = (TextView) binding.getRoot().findViewById(R.id.tv_money);
+        TextView tvMoney = binding.getRoot().findViewById(R.id.tv_money);
         // Prices are stored in hundredths. For example, 1250 shows as "12.5元".
         tvMoney.setText("价格: " + chapterInfo.getWhole_price() / 100f + "元");
 
-        TextView tvOriginalMoney = (TextView) binding.getRoot().findViewById(R.id.tv_original_money);
+        TextView tvOriginalMoney = binding.getRoot().findViewById(R.id.tv_original_money);
         tvOriginalMoney.setText(Html.fromHtml("原价: " + chapterInfo.getOriginal_whole_price() / 100f + "元"));
         tvOriginalMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }

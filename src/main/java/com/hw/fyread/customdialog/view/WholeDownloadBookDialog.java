@@ -55,10 +55,10 @@ public class WholeDownloadBookDialog extends WholeBookDialog implements Download
         binding.buyButton.setText("确认下载");
         binding.backgroundView.setBackgroundColor(Color.parseColor("#eeeeee"));
 
-        TextView tvWholePrice = (TextView) binding.getRoot().findViewById(R.id.tv_whole_price);
+        TextView tvWholePrice = binding.getRoot().findViewById(R.id.tv_whole_price);
         tvWholePrice.setText(chapterInfo.getWhole_price() / 100f + "元");
 
-        freeOption = (TextView) binding.getRoot().findViewById(R.id.tv_free);
+        freeOption = binding.getRoot().findViewById(R.id.tv_free);
         //默认选择免费
         freeOption.setSelected(true);
         //默认显示0创币
@@ -67,7 +67,7 @@ public class WholeDownloadBookDialog extends WholeBookDialog implements Download
         // Both options go through the shared clickListener back to onClick.
         freeOption.setOnClickListener(clickListener);
 
-        wholeOption = (RelativeLayout) binding.getRoot().findViewById(R.id.ry_whole);
+        wholeOption = binding.getRoot().findViewById(R.id.ry_whole);
         wholeOption.setOnClickListener(clickListener);
 
         MobclickAgent.onEvent(context, "um_event_whole_download_dialog");

@@ -19,8 +19,8 @@ public class ActivityTabBinding extends LayoutBinding {
 
   public ActivityTabBinding(DataBindingComponent component, View root) {
     super(component, root);
-    headBar = (HeadBar) root.findViewById(R.id.head_bar);
-    viewPager = (ViewPager) root.findViewById(R.id.view_pager);
-    tabLayout = (TabLayout) root.findViewById(R.id.tab_layout);
+    headBar = root.findViewById(R.id.head_bar);
+    viewPager = root.findViewById(R.id.view_pager);
+    tabLayout = root.findViewById(R.id.tab_layout);
   }
 }

@@ -25,8 +25,8 @@ public class ReadingActivity extends BaseActivity implements BookReading.OnChapt
   @Override
   protected void initContentView() {
     setContentView(R.layout.activity_reading);
-    chapterNameView = (TextView) findViewById(R.id.tv_chapter_name);
-    contentView = (TextView) findViewById(R.id.tv_content);
+    chapterNameView = findViewById(R.id.tv_chapter_name);
+    contentView = findViewById(R.id.tv_content);
   }
 
   @Override
@@ -34,7 +34,7 @@ public class ReadingActivity extends BaseActivity implements BookReading.OnChapt
     manager = ReadingManager.getOpened();
     manager.getConfig().apply(findViewById(R.id.ly_reading), contentView);
     chapterNameView.setText(manager.getReadInfo().getChapter_name());
-    LinearLayout menu = (LinearLayout) findViewById(R.id.ly_menu);
+    LinearLayout menu = findViewById(R.id.ly_menu);
     for (final IReadMenuItem item : manager.getMenuItems()) {
       TextView entry = new TextView(this);
       entry.setText(item.getTitle());

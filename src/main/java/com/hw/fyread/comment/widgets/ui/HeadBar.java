@@ -29,9 +29,9 @@ public class HeadBar extends LinearLayout implements View.OnClickListener {
   public HeadBar(Context context, AttributeSet attrs) {
     super(context, attrs);
     inflate(context, R.layout.view_head_bar, this);
-    backView = (TextView) findViewById(R.id.iv_back);
-    titleView = (TextView) findViewById(R.id.tv_title);
-    shareView = (TextView) findViewById(R.id.iv_share);
+    backView = findViewById(R.id.iv_back);
+    titleView = findViewById(R.id.tv_title);
+    shareView = findViewById(R.id.iv_share);
     backView.setOnClickListener(this);
     shareView.setOnClickListener(this);
   }

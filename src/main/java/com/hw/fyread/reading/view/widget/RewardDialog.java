@@ -30,7 +30,7 @@ public class RewardDialog extends AppCompatDialog implements View.OnClickListene
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_reward);
-    resultView = (TextView) findViewById(R.id.tv_result);
+    resultView = findViewById(R.id.tv_result);
     findViewById(R.id.tv_amount1).setOnClickListener(this);
     findViewById(R.id.tv_amount2).setOnClickListener(this);
     findViewById(R.id.tv_amount3).setOnClickListener(this);
