@@ -8,12 +8,12 @@ import com.hw.fyread.lib.UserSession;
  */
 public class MonthInfo extends BaseEntity {
 
-    /**
-     * pay_url is never returned raw. The getter rewrites it on every call.
-     */
     private String item;
     private String money;
     private int rtype;
+    /**
+     * pay_url is never returned raw. The getter rewrites it on every call.
+     */
     private String pay_url;
 
     public String getItem() {

@@ -10,11 +10,11 @@ public class RechargeTypeInfo extends BaseEntity {
      * 2 = WAP_PAY
      */
     public static final String WAP = "2";
+    private String id;
     /**
      * A status equal to WAP picks the web flow in RechargeDialog and PayRouter. Any other status,
      * including null, takes the app flow.
      */
-    private String id;
     private String status;
     private String pay_type;
     private String pay_name;

@@ -8,6 +8,7 @@ import com.hw.fyread.lib.utils.ToastUtils;
 import com.hw.fyread.recharge.activity.AlipayWebActivity;
 import com.hw.fyread.recharge.activity.PaymentHandler;
 import com.hw.fyread.recharge.activity.RechargeWebViewActivity;
+import com.hw.fyread.recharge.entity.RechargeTypeInfo;
 import com.hw.fyread.recharge.payment.AlipayPayment;
 import com.hw.fyread.recharge.payment.WxPayment;
 
@@ -21,8 +22,8 @@ public class PayRouter extends PayRouterBase {
      */
     public PaymentHandler createPayHandler(Context mContext, String type, String status, String pay_url) {
         PaymentHandler paymentHandler = null;
-        // Comparing with "2".equals(status) keeps a null status from throwing.
-        if ("2".equals(status)) { // wap.
+        // Comparing with WAP.equals(status) keeps a null status from throwing.
+        if (RechargeTypeInfo.WAP.equals(status)) { // wap.
             if (type.equals("29")) {
                 Intent intent = new Intent(mContext, AlipayWebActivity.class);
                 Bundle b = new Bundle();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -32,13 +33,13 @@ import java.util.ArrayList;
 /**
  * Recharge dialog.
  */
-public class RechargeDialog extends android.support.v7.app.AppCompatDialog implements View.OnClickListener,
+public class RechargeDialog extends AppCompatDialog implements View.OnClickListener,
         OnViewEventListener {
 
     /**
      * Built with each dialog, for the user signed in then.
      */
-    public final String WECHAT_PAY_URL = "https://m.bookpay.example/pay/app_wxpay?user_id="
+    public final String wechatPayUrl = "https://m.bookpay.example/pay/app_wxpay?user_id="
             + UserSession.getUserId()
             + "&user_sign="
             + UserSession.getUserSign();
@@ -80,11 +81,11 @@ public class RechargeDialog extends android.support.v7.app.AppCompatDialog imple
     }
 
     private void initViews() {
-        closeButton = (ImageView) findViewById(R.id.iv_delete);
-        avatarView = (CircleImageView) findViewById(R.id.iv_userportrait);
-        nameView = (TextView) findViewById(R.id.tv_username);
-        moneyView = (TextView) findViewById(R.id.tv_usermoney);
-        typeList = (RecyclerView) findViewById(R.id.ry_recharge);
+        closeButton = findViewById(R.id.iv_delete);
+        avatarView = findViewById(R.id.iv_userportrait);
+        nameView = findViewById(R.id.tv_username);
+        moneyView = findViewById(R.id.tv_usermoney);
+        typeList = findViewById(R.id.ry_recharge);
 
         // This must run after the findViewById calls above, because it fills those views.
         showUserInfo();
@@ -97,8 +98,7 @@ public class RechargeDialog extends android.support.v7.app.AppCompatDialog imple
     @Override
     public void onViewEvent(View view, Object obj) {
         // The adapter must send a RechargeTypeInfo. Any other object throws ClassCastException.
-        RechargeTypeInfo data = (RechargeTypeInfo) obj;
-        onPayTypeClick(view, data);
+        onPayTypeClick(view, (RechargeTypeInfo) obj);
     }
 
     @Override
@@ -156,25 +156,24 @@ public class RechargeDialog extends android.support.v7.app.AppCompatDialog imple
         // number, so "029" matches 29.
         int payType = Integer.parseInt(data.getPay_type());
 
-        if (payType == Integer.parseInt("29")) {
+        if (payType == 29) {
             startPay(data.getPay_type());
-        } else if (payType == Integer.parseInt("28")) {
-            // In the WAP case WECHAT_PAY_URL is opened, not the entry's own pay_url.
+        } else if (payType == 28) {
+            // In the WAP case wechatPayUrl is opened, not the entry's own pay_url.
             if (RechargeTypeInfo.WAP.equals(data.getStatus())) {
                 Intent intent = new Intent(context, RechargeWebViewActivity.class);
-                intent.putExtra("linkurl", WECHAT_PAY_URL);
+                intent.putExtra("linkurl", wechatPayUrl);
                 context.startActivity(intent);
             } else {
                 // In the app case, the WeChat package must be installed before the amount dialog
                 // is offered.
-                boolean flag = AppInstallChecker.isAppInstalled(context, "com.tencent.mm");
-                if (flag) {
+                if (AppInstallChecker.isAppInstalled(context, "com.tencent.mm")) {
                     startPay(data.getPay_type());
                 } else {
                     Toast.makeText(context, "目前你的微信版本过低或未安装微信，需要安装微信才能使用", Toast.LENGTH_SHORT).show();
                 }
             }
-        }else if(payType == Integer.parseInt("17")) {
+        }else if(payType == 17) {
             startPay(data.getPay_type());
         }
     }

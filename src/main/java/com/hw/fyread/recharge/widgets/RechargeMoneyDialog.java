@@ -2,6 +2,7 @@ package com.hw.fyread.recharge.widgets;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -31,12 +32,8 @@ import retrofit2.Response;
 /**
  * Recharge money dialog.
  */
-public class RechargeMoneyDialog extends android.support.v7.app.AppCompatDialog implements View.OnClickListener {
+public class RechargeMoneyDialog extends AppCompatDialog implements View.OnClickListener {
 
-    /**
-     * show() runs onCreate, which loads the amounts. So setRechargeType must be called before
-     * show(), or a null type is sent.
-     */
     private ImageView closeButton;
 
     RecyclerView recyclerView;
@@ -46,6 +43,10 @@ public class RechargeMoneyDialog extends android.support.v7.app.AppCompatDialog 
     private Context context;
     private String rechargeType;
 
+    /**
+     * show() runs onCreate, which loads the amounts. So setRechargeType must be called before
+     * show(), or a null type is sent.
+     */
     public void setRechargeType(String extraRechargeType) {
         rechargeType = extraRechargeType;
     }
@@ -75,8 +76,8 @@ public class RechargeMoneyDialog extends android.support.v7.app.AppCompatDialog 
 
     private void initViews() {
         moneyList = new ArrayList<>();
-        closeButton = (ImageView) findViewById(R.id.iv_delete);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        closeButton = findViewById(R.id.iv_delete);
+        recyclerView = findViewById(R.id.recyclerview);
     }
 
     private void bindListeners() {
