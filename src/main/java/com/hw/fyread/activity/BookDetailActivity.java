@@ -3,6 +3,7 @@ package com.hw.fyread.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -44,6 +45,8 @@ import com.hw.fyread.fragment.BookIntroductionFragment;
 import com.hw.fyread.lib.UserInfo;
 import com.hw.fyread.lib.adapter.TabFragmentAdapter;
 import com.hw.fyread.lib.entity.BookInfo;
+import com.hw.fyread.lib.utils.BlurUtil;
+import com.hw.fyread.lib.utils.DensityUtil;
 import com.hw.fyread.lib.utils.ToastUtil;
 import com.hw.fyread.reading.data.entity.BookData;
 import com.hw.fyread.reading.data.entity.ReadInfo;
@@ -57,6 +60,7 @@ import com.hw.fyread.reading.view.menu.BookShareMenuItem;
 import com.hw.fyread.reading.view.menu.MarkMenuItem;
 import com.hw.fyread.reading.view.widget.RewardDialog;
 import com.hw.fyread.recharge.pay.PayTypeListener;
+import com.hw.fyread.share.ShareDialog;
 import com.hw.fyread.share.ShareInfo;
 import com.hw.fyread.whole.CBApplication;
 import com.umeng.analytics.MobclickAgent;
@@ -240,30 +244,29 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
   }
 
   protected void initViews() {
-    headBar = (HeadBar) findViewById(R.id.head_bar);
-    // Colour 0 is fully transparent, so the bar starts see-through over the cover. onOffsetChanged
-    // switches it to opaque white.
-    headBar.setBackground(0);
-    headBar.setivBackBg(0);
-    coverImage = (ImageView) findViewById(R.id.iv_bookcover);
-    bookNameView = (TextView) findViewById(R.id.tv_bookname);
-    authorView = (TextView) findViewById(R.id.tv_bookauthor);
-    finishStatusView = (TextView) findViewById(R.id.tv_bookfinishstatus);
-    wordCountView = (TextView) findViewById(R.id.tv_bookwordcount);
-    readNumView = (TextView) findViewById(R.id.tv_bookreadnum);
-    freeTipsLayout = (RelativeLayout) findViewById(R.id.ly_freetips);
-    freeTipsCountdown = (CountdownView) findViewById(R.id.tv_freetips);
-    willFreeTipsLayout = (RelativeLayout) findViewById(R.id.ly_willfreetips);
-    willFreeTipsCountdown = (CountdownView) findViewById(R.id.tv_willfreetips);
-    viewPager = (ViewPager) findViewById(R.id.tab_vp);
-    tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-    addShelfButton = (RadioButton) findViewById(R.id.rb_addbookshelf);
-    offlineButton = (RadioButton) findViewById(R.id.rb_offlinedown);
-    readButton = (RelativeLayout) findViewById(R.id.rb_read);
+    headBar = findViewById(R.id.head_bar);
+    // The bar starts see-through over the cover. onOffsetChanged switches it to opaque white.
+    headBar.setBackground(Color.TRANSPARENT);
+    headBar.setivBackBg(Color.TRANSPARENT);
+    coverImage = findViewById(R.id.iv_bookcover);
+    bookNameView = findViewById(R.id.tv_bookname);
+    authorView = findViewById(R.id.tv_bookauthor);
+    finishStatusView = findViewById(R.id.tv_bookfinishstatus);
+    wordCountView = findViewById(R.id.tv_bookwordcount);
+    readNumView = findViewById(R.id.tv_bookreadnum);
+    freeTipsLayout = findViewById(R.id.ly_freetips);
+    freeTipsCountdown = findViewById(R.id.tv_freetips);
+    willFreeTipsLayout = findViewById(R.id.ly_willfreetips);
+    willFreeTipsCountdown = findViewById(R.id.tv_willfreetips);
+    viewPager = findViewById(R.id.tab_vp);
+    tabLayout = findViewById(R.id.tab_layout);
+    addShelfButton = findViewById(R.id.rb_addbookshelf);
+    offlineButton = findViewById(R.id.rb_offlinedown);
+    readButton = findViewById(R.id.rb_read);
     content1 = findViewById(R.id.ly_content1);
     content2 = findViewById(R.id.ly_content2);
-    blurImage = (ImageView) findViewById(R.id.blurimage);
-    appBar = (AppBarLayout) findViewById(R.id.app_bar);
+    blurImage = findViewById(R.id.blurimage);
+    appBar = findViewById(R.id.app_bar);
   }
 
   protected void bindListeners() {
@@ -307,15 +310,14 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
         bookInfo = data.getData();
         bindBookInfo();
         // 书籍介绍
-        BookIntroductionFragment bookIntroductionFragment = new BookIntroductionFragment()
+        BookIntroductionFragment bookIntroductionFragment = BookIntroductionFragment
             .newInstance(bookinfo, bookId, bookInfo.getDescription(),
                             reward, comment, similar_books);
         // 书籍目录
-        BookDirectoryFragment bookDirectoryFragment = new BookDirectoryFragment()
+        BookDirectoryFragment bookDirectoryFragment = BookDirectoryFragment
             .newInstance(bookInfo.getChapter_count() + "", bookId);
         // 添加目录的点击事件
-        bookDirectoryFragment.setDirectoryListener(
-            (BookDirectoryFragment.OnChapterClickListener) BookDetailActivity.this);
+        bookDirectoryFragment.setDirectoryListener(this);
         // 支付方式
         bookIntroductionFragment.setPayTypeListener(this);
         // 放入view集合
@@ -340,13 +342,9 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
         // lifecycle. The cover is requested as an 800 by 600 bitmap.
         Glide.with(getApplicationContext())
             .load(bookInfo.getCover_url()).asBitmap()
-            .into(new SimpleTarget(800, 600) {
+            .into(new SimpleTarget<Bitmap>(800, 600) {
               @Override
-              public void onResourceReady(Object o, GlideAnimation animation) {
-                showCover((Bitmap) o, animation);
-              }
-
-              public void showCover(Bitmap resource,
+              public void onResourceReady(Bitmap resource,
                                     GlideAnimation<? super Bitmap> glideAnimation) {
                 coverImage.setImageBitmap(resource);
                 // The blur is made from the view's drawing cache, which is the cover as the
@@ -679,7 +677,7 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
     finish();
   }
 
-  private com.hw.fyread.share.ShareDialog shareDialog;
+  private ShareDialog shareDialog;
 
   @Override
   public void onShare() {
@@ -698,7 +696,7 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
       shareInfo.setSite("Example Site");
       shareInfo.setSiteUrl("http://m.site.example");
       shareInfo.setShareType(4);
-      shareDialog = new com.hw.fyread.share.ShareDialog(BookDetailActivity.this, shareInfo);
+      shareDialog = new ShareDialog(BookDetailActivity.this, shareInfo);
     }
     shareDialog.show();
   }
@@ -716,11 +714,11 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
     blurImage.getLayoutParams().height = content1.getHeight();
     // 透明度渐变
     Drawable[] drawables = new Drawable[2];
-    drawables[0] = new ColorDrawable(0xffffffff);
+    drawables[0] = new ColorDrawable(Color.WHITE);
     // Below API 21 there is no blurred layer, so no cross-fade.
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       drawables[1] = new BitmapDrawable(null,
-                                        com.hw.fyread.lib.utils.BlurUtil
+                                        BlurUtil
                                             .blur(BookDetailActivity.this, bmp,
                                                                   2.0F));
     }
@@ -731,7 +729,7 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
     transitionDrawable.setCrossFadeEnabled(true);
     transitionDrawable.startTransition(1000);
     // View.setBackground is only available from API 16.
-    if (Build.VERSION.SDK_INT >= 16) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
       blurImage.setBackground(transitionDrawable);
     }
   }
@@ -744,13 +742,13 @@ public class BookDetailActivity extends BaseNetActivity implements AppBarLayout.
       // Example: a 600 px header with 50 dp at density 2 (100 px) turns the bar white and shows
       // the title once the offset reaches -500 or lower.
       if (Math.abs(verticalOffset) >=
-          content1.getHeight() - com.hw.fyread.lib.utils.DensityUtil
+          content1.getHeight() - DensityUtil
               .dp2px(BookDetailActivity.this, 50.0F)) {
-        headBar.setBackground(0xffffffff);
+        headBar.setBackground(Color.WHITE);
         headBar.setTitle(bookInfo.getBook_name());
       }
       else {
-        headBar.setBackground(0);
+        headBar.setBackground(Color.TRANSPARENT);
         headBar.setTitle("");
       }
     }
