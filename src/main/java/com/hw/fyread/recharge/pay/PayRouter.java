@@ -20,29 +20,29 @@ public class PayRouter extends PayRouterBase {
      * "28". The type must not be null, because it is dereferenced. A null status takes the app
      * branch.
      */
-    public PaymentHandler createPayHandler(Context mContext, String type, String status, String pay_url) {
+    public PaymentHandler createPayHandler(Context context, String type, String status, String pay_url) {
         PaymentHandler paymentHandler = null;
         // Comparing with WAP.equals(status) keeps a null status from throwing.
         if (RechargeTypeInfo.WAP.equals(status)) { // wap.
             if (type.equals("29")) {
-                Intent intent = new Intent(mContext, AlipayWebActivity.class);
+                Intent intent = new Intent(context, AlipayWebActivity.class);
                 Bundle b = new Bundle();
                 b.putString("url", pay_url);
                 intent.putExtras(b);
-                mContext.startActivity(intent);
+                context.startActivity(intent);
             } else if (type.equals("28")) {
-                Intent webIntent = new Intent(mContext, RechargeWebViewActivity.class);
+                Intent webIntent = new Intent(context, RechargeWebViewActivity.class);
                 webIntent.putExtra("linkurl", pay_url);
-                mContext.startActivity(webIntent);
+                context.startActivity(webIntent);
 
                 // Only the "28" page shows this toast. The "29" page starts silently.
                 ToastUtils.show("正在启动微信支付...");
             }
         } else { // app.
             if (type.equals("29"))
-                paymentHandler = new AlipayPayment(mContext);
+                paymentHandler = new AlipayPayment(context);
             else if (type.equals("28"))
-                paymentHandler = new WxPayment(mContext);
+                paymentHandler = new WxPayment(context);
         }
 
         return paymentHandler;

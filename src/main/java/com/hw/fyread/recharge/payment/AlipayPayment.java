@@ -29,12 +29,12 @@ public class AlipayPayment extends PaymentHandler {
     private Handler handler;
     private String sign;
 
-    public AlipayPayment(Context mContext) {
-        context = mContext;
+    public AlipayPayment(Context context) {
+        this.context = context;
         // A Handler created this way binds to the Looper of the constructing thread. So the object
         // must be constructed on a thread that has one, such as the main thread, for the toasts to
         // appear there.
-        handler = new PayResultHandler(mContext);
+        handler = new PayResultHandler(context);
     }
 
     @Override

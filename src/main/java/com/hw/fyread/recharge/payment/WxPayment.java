@@ -18,8 +18,8 @@ public class WxPayment extends PaymentHandler {
 
     Context context;
 
-    public WxPayment(Context mContext) {
-        context = mContext;
+    public WxPayment(Context context) {
+        this.context = context;
     }
 
     @Override
